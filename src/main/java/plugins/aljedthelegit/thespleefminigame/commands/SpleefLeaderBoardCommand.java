@@ -63,7 +63,7 @@ public class SpleefLeaderBoardCommand implements CommandExecutor
 	}
 	
 	//GET KEY WITH THE HIGHEST VALUE IN HASHMAP
-	public String countdown(Map<String, Integer> ratings) 
+	public String getHighest(Map<String, Integer> ratings) 
 	{
         String top = null;
         // COLLECTIONS.MAX THROWS ON AN EMPTY MAP. THE PADDING IN GETTOP KEEPS AT LEAST FIVE
@@ -111,21 +111,21 @@ public class SpleefLeaderBoardCommand implements CommandExecutor
 		}
 		
 		//GET THE HIGHEST THEN REMOVE IT FROM THE HASHMAP AND SO ON AND SO ON
-		String n = countdown(Ratings.getRatings());
-		// EACH PICK MUST BE REMOVED BEFORE THE NEXT COUNTDOWN, OR THE SAME KEY WOULD BE RETURNED
+		String n = getHighest(Ratings.getRatings());
+		// EACH PICK MUST BE REMOVED BEFORE THE NEXT GETHIGHEST, OR THE SAME KEY WOULD BE RETURNED
 		// AGAIN.
 		Ratings.getRatings().remove(n);
 		
-		String n1 = countdown(Ratings.getRatings());
+		String n1 = getHighest(Ratings.getRatings());
 		Ratings.getRatings().remove(n1);
 		
-		String n2 = countdown(Ratings.getRatings());
+		String n2 = getHighest(Ratings.getRatings());
 		Ratings.getRatings().remove(n2);
 		
-		String n3 = countdown(Ratings.getRatings());
+		String n3 = getHighest(Ratings.getRatings());
 		Ratings.getRatings().remove(n3);
 		
-		String n4 = countdown(Ratings.getRatings());
+		String n4 = getHighest(Ratings.getRatings());
 		Ratings.getRatings().remove(n4);
 		
 		//TOP 5
